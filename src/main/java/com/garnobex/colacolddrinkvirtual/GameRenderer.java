@@ -1,0 +1,81 @@
+package com.garnobex.colacolddrinkvirtual;
+
+import android.opengl.GLSurfaceView;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+class GameRenderer extends Object implements GLSurfaceView.Renderer {
+    Surfacemaster surface;
+    final Masterfld owner;
+    float halfWidth;
+    boolean paused;
+    GL10 gl;
+    boolean needsInit;
+
+    GameRenderer(Masterfld owner) {
+        this.owner = owner;
+        this.paused = false;
+        this.needsInit = true;
+    }
+
+    public void setSurface(Surfacemaster surface) {
+        this.surface = surface;
+    }
+    
+    /**
+     * Returning while paused also postpones the one-time init.
+     */
+    public void onDrawFrame(GL10 gl) {
+        if (this.owner.paused) {
+            return;
+        }
+        if (!this.owner.gameState.finished) {
+            // Init runs on the first unpaused frame, so it uses the live GL context.
+            if (this.needsInit) {
+                this.needsInit = false;
+                // init resources
+                this.owner.gameState.init(gl);
+            }
+            // A set animating flag gives one draw-only frame with no update, then clears itself.
+            if (this.owner.animating) {
+                this.owner.animating = false;
+                if (this.owner.resumed) {
+                    this.owner.gameState.drawScene(gl);
+                }
+            } else {
+                if (this.owner.resumed) {
+                    this.owner.gameState.drawScene(gl);
+                }
+                this.owner.gameState.updateScene(gl);
+            }
+        } else if (this.owner.resumed) {
+            this.owner.gameState.drawScene(gl);
+        }
+    }
+
+    public void onSurfaceChanged(GL10 gl, int width, int height) {
+        this.gl = gl;
+        // sampleCount and tickCount hold the surface width and height here.
+        this.owner.sampleCount = width;
+        this.owner.tickCount = height;
+        // Keeps a fixed 480-unit height; e.g. 480x800 gives halfWidth 144 and scale 0.9.
+        this.halfWidth = (float)this.owner.sampleCount * 240.0f / (float)this.owner.tickCount;
+        this.owner.gameState.scale = this.halfWidth / 160.0f;
+        gl.glViewport(0, 0, this.owner.sampleCount, this.owner.tickCount);
+        gl.glMatrixMode(5889);
+        gl.glLoadIdentity();
+        gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
+        gl.glOrthof(-this.halfWidth, this.halfWidth, -240.0f, 240.0f, -8.5f, 8.5f);
+        gl.glEnableClientState(32884);
+        gl.glEnableClientState(32888);
+        gl.glShadeModel(7425);
+        gl.glEnable(3553);
+    }
+
+    public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+        this.gl = gl;
+        this.owner.gameState.frame = 0;
+        this.owner.gameState.glReady = true;
+    }
+}

@@ -1,0 +1,23 @@
+package com.garnobex.colacolddrinkvirtual;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.a_2;
+
+class InterstitialListener extends a_2 {
+
+    final NestActive activity;
+
+    InterstitialListener(NestActive activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Reloads the ad before moving on, so the next click can show one.
+     */
+    public void a() {
+        Log.i("InterstitialAd", "InterstitialAd Listener");
+        this.activity.reloadInterstitialAd();
+        this.activity.openClrPk();
+    }
+}
