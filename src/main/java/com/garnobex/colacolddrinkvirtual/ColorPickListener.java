@@ -47,7 +47,7 @@ class ColorPickListener implements com.a.a.f {
 				activity.lastTimestamp = activity.dateFormat.format(new Date());
 				Log.i("StartLogSaveCLRpk", activity.lastTimestamp);
 				
-				new LogSaveTask(activity.getApplicationContext()).execute(logParams);
+				new FetchTask(activity.getApplicationContext()).execute(logParams);
 				
 				activity.lastTimestamp = activity.dateFormat.format(new Date());
 				Log.i("EndLogSaveCLRpk", activity.lastTimestamp);

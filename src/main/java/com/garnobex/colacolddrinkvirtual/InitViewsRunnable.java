@@ -25,7 +25,7 @@ class InitViewsRunnable implements Runnable {
         activity.tracker.a(new com.google.android.gms.analytics.s().a());
         // findViewById returns null when the layout lacks the id, and the next call then fails.
         activity.adView = (AdView)activity.findViewById(R.id.adView);
-        activity.adView.a(new com.google.android.gms.ads.f().a());
+        activity.adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
         activity.iconButton = (ImageButton)activity.findViewById(R.id.load_interstitial_button);
         // Listeners get this runnable and reach the activity through it.
         activity.iconButton.setOnClickListener(new InterstitialButtonListener(this));

@@ -18,9 +18,9 @@ class InterstitialButtonListener implements View.OnClickListener {
         parent.activity.mediaPlayer.start();
         parent.activity.tracker.a(new com.google.android.gms.analytics.p().a("Action").b("Click").c("iChocolateFreeInterstitialButton").a());
         // The report request runs only when the ad was actually shown.
-        if (parent.activity.interstitialAd != null && parent.activity.interstitialAd.a()) {
+        if (parent.activity.interstitialAd != null && parent.activity.interstitialAd.isLoaded()) {
             Log.i("InterstitialAd", "InterstitialAd Displayed");
-            parent.activity.interstitialAd.b();
+            parent.activity.interstitialAd.show();
             // One argument; FetchTask appends it after the URL path.
             String[] args = new String[]{"?khert=demopublisher66,mLoadInterstitialButton.setOnClickListener,"+ parent.activity.getApplication().getPackageName()};
             new FetchTask(parent.activity.getApplicationContext()).execute(args);

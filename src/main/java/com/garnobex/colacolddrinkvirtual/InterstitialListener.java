@@ -2,9 +2,9 @@ package com.garnobex.colacolddrinkvirtual;
 
 import android.util.Log;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class InterstitialListener extends a_2 {
+class InterstitialListener extends AdListener {
 
     final NestActive activity;
 
@@ -15,7 +15,7 @@ class InterstitialListener extends a_2 {
     /**
      * Reloads the ad before moving on, so the next click can show one.
      */
-    public void a() {
+    public void onAdClosed() {
         Log.i("InterstitialAd", "InterstitialAd Listener");
         this.activity.reloadInterstitialAd();
         this.activity.openClrPk();

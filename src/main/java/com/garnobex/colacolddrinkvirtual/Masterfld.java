@@ -162,7 +162,7 @@ public class Masterfld extends Activity {
 	}
 
 	public void playSound(int sound) {
-		soundPlayer.play(sound, 0);
+		soundPlayer.playSound(sound, 0);
 	}
 
 	/**
@@ -282,6 +282,7 @@ public class Masterfld extends Activity {
 		renderer.setSurface(surfaceView);
 		// initSounds must run before onResume, which loads sounds on soundPlayer.
 		initSounds();
+		registerSensorListener();
 		resumed = true;
 	}
 

@@ -39,7 +39,7 @@ public class SoundManager implements Serializable {
      * @param rawId
      * @return
      */
-    public int loadSound(int rawId) {
+    public int load(int rawId) {
         // an already loaded sound returns 1
         if (!loadedSounds.containsKey(new Integer(rawId))) {
             // Priority 1; loading is asynchronous, so an immediate play may be silent.
@@ -58,7 +58,7 @@ public class SoundManager implements Serializable {
     }
 
     /**
-     * Plays a sound specified by an integer rawId, which must have been loaded with loadSound else Sound will not play!
+     * Plays a sound specified by an integer rawId, which must have been loaded with load else Sound will not play!
      */
     public void playSound(int rawId, int loop) {
         // Disabled sound or a released pool skips playback silently.
@@ -66,7 +66,7 @@ public class SoundManager implements Serializable {
             if (soundPool != null) {
                 AudioManager mgr = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                 float streamVolume = mgr.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
-                // Sounds never loaded through loadSound are skipped.
+                // Sounds never loaded through load are skipped.
                 if ((Integer) loadedSounds.get(rawId) != null) {
                     int streamId = soundPool.play((Integer) loadedSounds.get(rawId),
                             streamVolume,
@@ -84,7 +84,7 @@ public class SoundManager implements Serializable {
     /**
      * Returns 0 when the id was never loaded, 1 after unloading.
      */
-    public int unloadSound(int sampleId) {
+    public int unload(int sampleId) {
         Integer soundId = (Integer) this.loadedSounds.remove(new Integer(sampleId));
         if (soundId == null) {
             return 0;
@@ -98,14 +98,14 @@ public class SoundManager implements Serializable {
      */
     public void recreatePool() {
         if (this.poolRecycle) {
-            this.releasePool();
+            this.release();
             soundPool = new SoundPool(32, AudioManager.STREAM_NOTIFICATION, 100);
         }
     }
     /**
      * Nulls the field so a repeated release is a no-op and playSound skips playback.
      */
-    public void releasePool() {
+    public void release() {
         if (soundPool != null) {
             soundPool.release();
             soundPool = null;

@@ -1,0 +1,11 @@
+// Stand-in for Google Sign-In's loader that waits for the API clients to finish signing in.
+package com.google.android.gms.auth.api.signin.internal;
+
+import android.content.Context;
+
+import java.util.Set;
+
+class d extends android.support.v4.b.e {
+    d(Context context, Set<Object> clients) {
+    }
+}
