@@ -49,8 +49,8 @@ public class ClrPk extends Activity {
 	}
 
 	/**
-	 * Stops and resets the music so it does not keep playing under Masterfld. The flags start
-	 * Masterfld in a fresh task, so back does not return here.
+	 * Stops, resets and releases the music so it does not keep playing under Masterfld. The flags
+	 * start Masterfld in a fresh task, so back does not return here.
 	 */
 	public void launchMasterActivity() {
 		lastTimestamp = dateFormat.format(new Date());
@@ -61,6 +61,7 @@ public class ClrPk extends Activity {
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
 			mediaPlayer.reset();
+			mediaPlayer.release();
 		}
 
 		Intent masterIntent = new Intent(ClrPk.this, Masterfld.class);
@@ -75,7 +76,6 @@ public class ClrPk extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		super.onDestroy();
 		ExitDialog.show(this);
 
 	}

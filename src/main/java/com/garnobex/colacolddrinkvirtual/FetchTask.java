@@ -25,7 +25,7 @@ public class FetchTask extends AsyncTask {
         return s;
     }
     protected void showToast(String s) {
-        Toast.makeText(context, s, Toast.LENGTH_LONG);
+        Toast.makeText(context, s, Toast.LENGTH_LONG).show();
     }
     @Override
     protected Object doInBackground(Object... params) {

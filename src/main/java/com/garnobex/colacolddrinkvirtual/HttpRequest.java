@@ -56,8 +56,13 @@ public class HttpRequest {
                     new InputStreamReader(connection.getInputStream()));
         String line;
         StringBuilder sb = new StringBuilder();
-        while ((line = br.readLine()) != null) {
-           sb.append(line + "\n");
+        try {
+            while ((line = br.readLine()) != null) {
+               sb.append(line + "\n");
+            }
+        } finally {
+            br.close();
+            connection.disconnect();
         }
         return sb.toString();
     }

@@ -13,6 +13,9 @@ class InterstitialButtonListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
+        if (parent.activity.mediaPlayer != null) {
+            parent.activity.mediaPlayer.release();
+        }
         parent.activity.mediaPlayer = MediaPlayer.create(parent.activity, R.raw.data01);
         parent.activity.mediaPlayer.setVolume(100.0f, 100.0f);
         parent.activity.mediaPlayer.start();

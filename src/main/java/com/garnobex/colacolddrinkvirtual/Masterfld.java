@@ -99,7 +99,7 @@ public class Masterfld extends Activity {
 
 	/**
 	 * Uses the first accelerometer found. With none, the listener is still created but never
-	 * registered.
+	 * registered. onDestroy unregisters it.
 	 */
 	final void registerSensorListener() {
 		SensorManager mng = (SensorManager) getSystemService(SENSOR_SERVICE);
@@ -134,7 +134,8 @@ public class Masterfld extends Activity {
 	}
 
 	/**
-	 * Unloads each sound and releases the player, then loads the sounds again on the same player.
+	 * Unloads each sound and recreates the player's pool, then loads the sounds again on the same
+	 * player.
 	 */
 	public void loadAllSounds() {
 
@@ -148,11 +149,12 @@ public class Masterfld extends Activity {
 		soundPlayer.unload(R.raw.moocompress);
 		soundPlayer.unload(R.raw.floop);
 
-		soundPlayer.release();
+		soundPlayer.resume();
 
 		soundPlayer.load(R.raw.servo);
 		soundPlayer.load(R.raw.data01);
 		soundPlayer.load(R.raw.ch_fill);
+		soundPlayer.load(R.raw.ch_bubbles);
 		soundPlayer.load(R.raw.shakefizz);
 		soundPlayer.load(R.raw.burp);
 		soundPlayer.load(R.raw.breakglasss);
@@ -287,6 +289,12 @@ public class Masterfld extends Activity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(sensorListener);
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 
 		// 10801 and 10802 are the ids added in onPrepareOptionsMenu. 10798 to 10800 only show the
@@ -362,7 +370,7 @@ public class Masterfld extends Activity {
 		gameState.fillComplete = false;
 		surfaceView.onPause();
     	if (adView != null) {
-            adView.resume();
+            adView.pause();
           }
 		super.onPause();
 		

@@ -21,6 +21,7 @@ public class MusicLoadTask extends AsyncTask<Void, Void, Void>{
 		activity.lastTimestamp = activity.dateFormat.format(new Date());
 		Log.i("doInBackgroundStart", activity.lastTimestamp);
 
+		activity.mediaPlayer.release();
 		// MediaPlayer.create returns a player that is already prepared, so start needs no prepare
 		// call.
 		activity.mediaPlayer = MediaPlayer.create(activity, R.raw.shapbak);

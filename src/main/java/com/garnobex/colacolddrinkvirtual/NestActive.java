@@ -64,7 +64,6 @@ public class NestActive extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		super.onDestroy();
 		ExitDialog.show(this);
 
 	}
@@ -80,7 +79,7 @@ public class NestActive extends Activity {
 		mainLayout = (RelativeLayout) findViewById(R.id.MainLayout);
 		// The layout stays invisible until InitViewsRunnable runs about 1000 ms later.
 		mainLayout.setVisibility(View.INVISIBLE);
-		Toast.makeText(this, "Please Wait", Toast.LENGTH_LONG);
+		Toast.makeText(this, "Please Wait", Toast.LENGTH_LONG).show();
 		
 	/* Show the wait screen until the main app layout
 	 * is ready for display. */
@@ -105,6 +104,9 @@ public class NestActive extends Activity {
 	public void onDestroy() {
 		if (adView != null) {
 			adView.destroy();
+		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
 		}
 
 		super.onDestroy();

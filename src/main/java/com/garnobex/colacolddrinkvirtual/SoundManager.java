@@ -94,11 +94,13 @@ public class SoundManager implements Serializable {
         return 1;
     }
     /**
-     * Does nothing when poolRecycle is false.
+     * Does nothing when poolRecycle is false. The ids of the released pool are forgotten, so load
+     * loads each sound again.
      */
     public void recreatePool() {
         if (this.poolRecycle) {
             this.release();
+            loadedSounds.clear();
             soundPool = new SoundPool(32, AudioManager.STREAM_NOTIFICATION, 100);
         }
     }

@@ -150,6 +150,8 @@ public class DrinkTest {
 		assertTrue(drink.isFinishing());
 		assertFalse(drink.timerActive);
 		assertEquals(0, drink.gameState.stage);
+		controller.stop().destroy();
+		assertFalse(sensors.hasListener(drink.sensorListener));
 	}
 
 	@Test

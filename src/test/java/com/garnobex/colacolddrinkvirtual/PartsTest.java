@@ -36,6 +36,19 @@ public class PartsTest {
 		sounds.release();
 		sounds.playSound(R.raw.burp, 0);
 		assertFalse(pool.wasResourcePlayed(R.raw.burp));
+
+		sounds.resume();
+		sounds.load(R.raw.burp);
+		sounds.playSound(R.raw.burp, 0);
+		assertTrue(Host.sounds(sounds).wasResourcePlayed(R.raw.burp));
+	}
+
+	@Test
+	public void reloadingAllSoundsLeavesThemPlayable() throws Exception {
+		Masterfld drink = Robolectric.buildActivity(Masterfld.class).setup().get();
+		drink.loadAllSounds();
+		drink.playSound(drink.fillSound);
+		assertTrue(Host.sounds(drink.soundPlayer).wasResourcePlayed(R.raw.ch_fill));
 	}
 
 	@Test

@@ -24,7 +24,10 @@ import backend.LogBackend;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.Tracker;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -237,6 +240,15 @@ public class ScreensTest {
 
 	@Test
 	public void backOnEachScreenAsksBeforeExiting() {
+		List<Object> destroyed = new ArrayList<>();
+		app.registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) Proxy.newProxyInstance(
+				Application.class.getClassLoader(), new Class<?>[] {Application.ActivityLifecycleCallbacks.class},
+				(proxy, method, args) -> {
+					if (method.getName().equals("onActivityDestroyed")) {
+						destroyed.add(args[0]);
+					}
+					return null;
+				}));
 		for (Class<? extends Activity> screen : new Class[] {ClrPk.class, NestActive.class, Masterfld.class}) {
 			Robolectric.buildActivity(screen).setup().get().onBackPressed();
 			Dialog exit = ShadowDialog.getLatestDialog();
@@ -245,5 +257,6 @@ public class ScreensTest {
 			exit.findViewById(R.id.cancel).performClick();
 			assertFalse(exit.isShowing());
 		}
+		assertTrue(destroyed.isEmpty());
 	}
 }
