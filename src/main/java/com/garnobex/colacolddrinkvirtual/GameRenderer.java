@@ -63,14 +63,14 @@ class GameRenderer extends Object implements GLSurfaceView.Renderer {
         this.halfWidth = (float)this.owner.sampleCount * 240.0f / (float)this.owner.tickCount;
         this.owner.gameState.scale = this.halfWidth / 160.0f;
         gl.glViewport(0, 0, this.owner.sampleCount, this.owner.tickCount);
-        gl.glMatrixMode(5889);
+        gl.glMatrixMode(GL10.GL_PROJECTION);
         gl.glLoadIdentity();
         gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
         gl.glOrthof(-this.halfWidth, this.halfWidth, -240.0f, 240.0f, -8.5f, 8.5f);
-        gl.glEnableClientState(32884);
-        gl.glEnableClientState(32888);
-        gl.glShadeModel(7425);
-        gl.glEnable(3553);
+        gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
+        gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+        gl.glShadeModel(GL10.GL_SMOOTH);
+        gl.glEnable(GL10.GL_TEXTURE_2D);
     }
 
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
