@@ -2,7 +2,7 @@ package com.garnobex.colacolddrinkvirtual;
 
 import android.content.DialogInterface;
 
-class CancelClickListener extends Object implements DialogInterface.OnClickListener {
+class CancelClickListener implements DialogInterface.OnClickListener {
 
     final Masterfld owner;
 

@@ -5,7 +5,7 @@ import android.opengl.GLSurfaceView;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-class GameRenderer extends Object implements GLSurfaceView.Renderer {
+class GameRenderer implements GLSurfaceView.Renderer {
     Surfacemaster surface;
     final Masterfld owner;
     float halfWidth;
@@ -60,7 +60,7 @@ class GameRenderer extends Object implements GLSurfaceView.Renderer {
         this.owner.sampleCount = width;
         this.owner.tickCount = height;
         // Keeps a fixed 480-unit height; e.g. 480x800 gives halfWidth 144 and scale 0.9.
-        this.halfWidth = (float)this.owner.sampleCount * 240.0f / (float)this.owner.tickCount;
+        this.halfWidth = this.owner.sampleCount * 240.0f / this.owner.tickCount;
         this.owner.gameState.scale = this.halfWidth / 160.0f;
         gl.glViewport(0, 0, this.owner.sampleCount, this.owner.tickCount);
         gl.glMatrixMode(GL10.GL_PROJECTION);

@@ -4,7 +4,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 
-class SensorListener extends Object implements SensorEventListener {
+class SensorListener implements SensorEventListener {
     final Masterfld owner;
     SensorListener(Masterfld owner) {
         this.owner = owner;

@@ -67,7 +67,7 @@ public class SoundManager implements Serializable {
                 AudioManager mgr = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                 float streamVolume = mgr.getStreamVolume(AudioManager.STREAM_NOTIFICATION);
                 // Sounds never loaded through load are skipped.
-                if ((Integer) loadedSounds.get(rawId) != null) {
+                if (loadedSounds.get(rawId) != null) {
                     int streamId = soundPool.play((Integer) loadedSounds.get(rawId),
                             streamVolume,
                             streamVolume,
