@@ -56,13 +56,12 @@ class GameRenderer implements GLSurfaceView.Renderer {
 
     public void onSurfaceChanged(GL10 gl, int width, int height) {
         this.gl = gl;
-        // sampleCount and tickCount hold the surface width and height here.
-        this.owner.sampleCount = width;
-        this.owner.tickCount = height;
+        this.owner.surfaceWidth = width;
+        this.owner.surfaceHeight = height;
         // Keeps a fixed 480-unit height; e.g. 480x800 gives halfWidth 144 and scale 0.9.
-        this.halfWidth = this.owner.sampleCount * 240.0f / this.owner.tickCount;
+        this.halfWidth = this.owner.surfaceWidth * 240.0f / this.owner.surfaceHeight;
         this.owner.gameState.scale = this.halfWidth / 160.0f;
-        gl.glViewport(0, 0, this.owner.sampleCount, this.owner.tickCount);
+        gl.glViewport(0, 0, this.owner.surfaceWidth, this.owner.surfaceHeight);
         gl.glMatrixMode(GL10.GL_PROJECTION);
         gl.glLoadIdentity();
         gl.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);

@@ -118,7 +118,7 @@ class GameState {
 				fillComplete = true;
 				stage = 2;
 				// SensorListener hands its readings on from now.
-				owner.wasShaking = true;
+				owner.forwardReadings = true;
 				owner.startTimer(owner.bubblesSound);
 			}
 			break;

@@ -41,8 +41,8 @@ public class Masterfld extends Activity {
 	public boolean slimePref;
 	public boolean sessionFlag;
 	
-	int tickCount;
-	int sampleCount;
+	int surfaceHeight;
+	int surfaceWidth;
 	
 	private Tracker tracker;
     private AdView adView;
@@ -50,7 +50,7 @@ public class Masterfld extends Activity {
     public boolean firstRun;
 	public long timeOpened;
 	int oneDayMillis;
-	public int cycleInterval;
+	public int timerSound;
 
 	long lastPauseTime;
 	long lastResumeTime;
@@ -81,10 +81,10 @@ public class Masterfld extends Activity {
 	
 	float accelX;
 	float accelY;
-	float accelZ;
+	float tiltX;
 
-	float shakeLevel;
-	boolean wasShaking;
+	float tiltY;
+	boolean forwardReadings;
 	public int fillSound;
 	public int bubblesSound;
 	public int fizzSound;
@@ -205,12 +205,12 @@ public class Masterfld extends Activity {
 	}
 
 	/**
-	 * The first poll runs 2.8 s after this call, then every 1.8 s at a fixed rate. value is only
-	 * stored in cycleInterval and does not set the period.
+	 * The first poll runs 2.8 s after this call, then every 1.8 s at a fixed rate. Each poll plays
+	 * the raw sound given, which does not set the period.
 	 */
-	public void startTimer(int value) {
+	public void startTimer(int sound) {
 		pendingStop = false;
-		cycleInterval = value;
+		timerSound = sound;
 		timer = new Timer();
 		timerActive = true;
 		timer.scheduleAtFixedRate(new PollTask(Masterfld.this), 2800, 1800);

@@ -19,8 +19,8 @@ class PollTask extends TimerTask {
             }
             owner.timerActive = false;
         } else {
-            // cycleInterval is used as the raw sound id; loop 0 plays once.
-            owner.soundPlayer.playSound(owner.cycleInterval, 0);
+            // timerSound is a raw sound id; loop 0 plays once.
+            owner.soundPlayer.playSound(owner.timerSound, 0);
         }
     }
 }

@@ -121,7 +121,7 @@ public class DrinkTest {
 		assertTrue(drink.gameState.fillComplete);
 		assertEquals(300, drawnHeight(0, 1, 0, 1), 0.01);
 		assertTrue(drink.timerActive);
-		assertEquals(R.raw.ch_bubbles, drink.cycleInterval);
+		assertEquals(R.raw.ch_bubbles, drink.timerSound);
 
 		tilt(0);
 		sense(0, 0);
