@@ -29,9 +29,9 @@ class InitViewsRunnable implements Runnable {
         activity.iconButton = (ImageButton)activity.findViewById(R.id.load_interstitial_button);
         // Listeners get this runnable and reach the activity through it.
         activity.iconButton.setOnClickListener(new InterstitialButtonListener(this));
-        activity.optionButton = (Button)activity.findViewById(R.id.ratebutton);
-        activity.optionButton.setOnClickListener(new RateClickListener(this));
-        activity.startButton = (Button)activity.findViewById(R.id.moreapps);
-        activity.startButton.setOnClickListener(new MoreAppsClickListener(this));
+        activity.rateButton = (Button)activity.findViewById(R.id.ratebutton);
+        activity.rateButton.setOnClickListener(new RateClickListener(this));
+        activity.moreAppsButton = (Button)activity.findViewById(R.id.moreapps);
+        activity.moreAppsButton.setOnClickListener(new MoreAppsClickListener(this));
     }
 }

@@ -21,8 +21,8 @@ import com.google.android.gms.analytics.Tracker;
  */
 public class NestActive extends Activity {
 
-	Button startButton;
-	Button optionButton;
+	Button moreAppsButton;
+	Button rateButton;
 	AdView adView;
 	
 	InterstitialAd interstitialAd;
