@@ -2,10 +2,12 @@
 package com.google.android.gms.auth.api.signin.internal;
 
 import android.content.Context;
+import android.support.v4.content.Loader;
 
 import java.util.Set;
 
-class d extends android.support.v4.b.e {
+class d extends Loader<Void> {
     d(Context context, Set<Object> clients) {
+        super(context);
     }
 }

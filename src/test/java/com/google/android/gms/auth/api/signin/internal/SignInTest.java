@@ -22,7 +22,7 @@ public class SignInTest {
 		hub.s_2 = Activity.RESULT_OK;
 		hub.t = new Intent("signed-in");
 		b callbacks = new b(hub);
-		callbacks.a(callbacks.a(0, null), (Object) null);
+		callbacks.onLoadFinished(callbacks.onCreateLoader(0, null), null);
 		assertEquals(Activity.RESULT_OK, shadowOf(hub).getResultCode());
 		assertSame(hub.t, shadowOf(hub).getResultIntent());
 		assertTrue(hub.isFinishing());
