@@ -1,10 +1,11 @@
-// Stand-in for Google Sign-In's hub activity: holds the result code (s_2) and data (t) that b returns.
+// Stand-in for Google Sign-In's hub activity: holds the result code and data that
+// SignInLoaderCallbacks returns.
 package com.google.android.gms.auth.api.signin.internal;
 
 import android.app.Activity;
 import android.content.Intent;
 
 public class SignInHubActivity extends Activity {
-    int s_2;
-    Intent t;
+    int resultCode;
+    Intent resultData;
 }

@@ -19,12 +19,12 @@ public class SignInTest {
 	@Test
 	public void aFinishedLoaderReturnsTheHubsResultAndClosesIt() {
 		SignInHubActivity hub = Robolectric.buildActivity(SignInHubActivity.class).setup().get();
-		hub.s_2 = Activity.RESULT_OK;
-		hub.t = new Intent("signed-in");
-		b callbacks = new b(hub);
+		hub.resultCode = Activity.RESULT_OK;
+		hub.resultData = new Intent("signed-in");
+		SignInLoaderCallbacks callbacks = new SignInLoaderCallbacks(hub);
 		callbacks.onLoadFinished(callbacks.onCreateLoader(0, null), null);
 		assertEquals(Activity.RESULT_OK, shadowOf(hub).getResultCode());
-		assertSame(hub.t, shadowOf(hub).getResultIntent());
+		assertSame(hub.resultData, shadowOf(hub).getResultIntent());
 		assertTrue(hub.isFinishing());
 	}
 }

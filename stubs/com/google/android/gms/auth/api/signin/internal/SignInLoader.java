@@ -6,8 +6,8 @@ import android.support.v4.content.Loader;
 
 import java.util.Set;
 
-class d extends Loader<Void> {
-    d(Context context, Set<Object> clients) {
+class SignInLoader extends Loader<Void> {
+    SignInLoader(Context context, Set<Object> clients) {
         super(context);
     }
 }

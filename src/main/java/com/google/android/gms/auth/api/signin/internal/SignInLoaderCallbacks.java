@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 
-class b implements LoaderManager.LoaderCallbacks<Void> {
-    final SignInHubActivity a;
-    b(SignInHubActivity activity) {
-        this.a = activity;
+class SignInLoaderCallbacks implements LoaderManager.LoaderCallbacks<Void> {
+    final SignInHubActivity activity;
+    SignInLoaderCallbacks(SignInHubActivity activity) {
+        this.activity = activity;
     }
 
     public Loader<Void> onCreateLoader(int i, Bundle bundle) {
-        return new d(a,
+        return new SignInLoader(activity,
                     com.google.android.gms.common.api.n.a());
     }
 
@@ -19,7 +19,7 @@ class b implements LoaderManager.LoaderCallbacks<Void> {
     }
     public void onLoadFinished(Loader<Void> loader, Void voidObj) {
         // Result is set before finish so the caller receives it.
-        a.setResult(a.s_2, a.t);
-        a.finish();
+        activity.setResult(activity.resultCode, activity.resultData);
+        activity.finish();
     }
 }
